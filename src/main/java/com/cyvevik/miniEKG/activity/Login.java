@@ -107,6 +107,8 @@ public class Login extends BaseActivity {
                     } else {
                         getAlert(response.body().getEx());
                     }
+                } else {
+                    Toast.makeText(getActivity(), "Hasta bilgisi alınamadı.", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -115,6 +117,7 @@ public class Login extends BaseActivity {
                 // Log error here since request failed
                 hideProgressDialog();
                 Log.e(CLASS_NAME, t.toString());
+                Toast.makeText(getActivity(), "Hasta bilgisi alınamadı.", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -125,7 +128,7 @@ public class Login extends BaseActivity {
         int tekHaneler = 0;
         int ciftHaneler = 0;
         int toplam = 0;
-        if (kimlikNo.length() >= 11 && !kimlikNo.startsWith("0")) {
+        if (kimlikNo.length() == 11 && !kimlikNo.startsWith("0")) {
             char[] arrChar = kimlikNo.toCharArray();
             int[] arr = new int[arrChar.length];
             for (int i = 0; i < arrChar.length; i++) {
@@ -142,7 +145,7 @@ public class Login extends BaseActivity {
                 }
                 toplam += arr[9];
                 int kural = (tekHaneler * 7) - ciftHaneler;
-                if (kural % 10 == arr[9]) {
+                if (Math.floorMod(kural, 10) == arr[9]) {
                     if (toplam % 10 == arr[10]) {
                         isValid = true;
                     }

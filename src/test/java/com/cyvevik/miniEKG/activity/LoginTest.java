@@ -96,6 +96,7 @@ public class LoginTest {
     @Test
     public void tcKimlikKontrolRules() {
         assertTrue(Login.TcKimlikKontrol("12345678950"));
+        assertTrue(Login.TcKimlikKontrol("10090908018"));
         assertFalse(Login.TcKimlikKontrol("1234567895"));
         assertFalse(Login.TcKimlikKontrol("00000000178"));
         assertFalse(Login.TcKimlikKontrol("12345678940"));

@@ -42,8 +42,8 @@ public class Login extends BaseActivity {
     protected void initView() {
         checkLocationIsOn();
         tinyDb = new TinyDB(this);
-        userIdNo = (EditText) findViewById(R.id.userIdNo);
-        loginButton = (Button) findViewById(R.id.loginButton);
+        userIdNo = findViewById(R.id.userIdNo);
+        loginButton = findViewById(R.id.loginButton);
     }
 
     public void setListeners() {

@@ -53,8 +53,7 @@ public class Login extends BaseActivity {
                 String tc = userIdNo.getText().toString();
                 if (!tc.isEmpty()) {
                     //Tc doğrulama
-                    Boolean isValidUserIdNo = TcKimlikKontrol(tc);
-                    if (isValidUserIdNo) {
+                    if (TcKimlikKontrol(tc)) {
                         fatchUser(tc);
                     } else {
                         Toast.makeText(getActivity(), "Hatalı TC girdiniz.", Toast.LENGTH_LONG).show();

@@ -54,7 +54,7 @@ public class Login extends BaseActivity {
                 if (!tc.isEmpty()) {
                     //Tc doğrulama
                     if (TcKimlikKontrol(tc)) {
-                        fatchUser(tc);
+                        fetchUser(tc);
                     } else {
                         Toast.makeText(getActivity(), "Hatalı TC girdiniz.", Toast.LENGTH_LONG).show();
                     }
@@ -79,7 +79,7 @@ public class Login extends BaseActivity {
 
     }
 
-    private void fatchUser(String userIdNo) {
+    private void fetchUser(String userIdNo) {
 
         showProgressDialog("Yükleniyor....");
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
